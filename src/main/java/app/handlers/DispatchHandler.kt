@@ -19,6 +19,7 @@ import android.view.MenuItem
 import android.window.BackEvent
 import androidx.lifecycle.a1_2
 import c0.i1_2
+import faults.Failures
 import f1.k0_2
 import i0.b1_2
 import i0.y1_2
@@ -617,7 +618,7 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
         for (attribute in attributes) {
             // Type 0 adds a verbatim speech span and type 1 a locale span. Other types add
             // nothing.
-            val type = i0.v_2.b(attribute.c)
+            val type = camera.IntEnums.ordinal(attribute.c)
             when (type) {
                 0 -> {
                     val ttsBuilder = TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim")
