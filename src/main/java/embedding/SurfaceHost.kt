@@ -1,0 +1,42 @@
+package embedding
+
+import android.util.LongSparseArray
+import android.view.MotionEvent
+import android.view.View
+import io.flutter.embedding.engine.renderer.k_2
+import java.util.PriorityQueue
+import java.util.concurrent.atomic.AtomicLong
+
+interface SurfaceHost {
+    fun attachToRenderer(renderer: k_2)
+
+    fun pause()
+
+    fun detachFromRenderer()
+}
+
+// A surface view, the renderer it draws for and the listener it registers there.
+class SurfaceState(val view: View, val renderListener: Any?) {
+    var renderer: k_2? = null
+}
+
+object MotionEventKey {
+    // Source of the ids under which the tracker keeps events.
+    @JvmField
+    val counter = AtomicLong()
+}
+
+// Copies of motion events kept until a touch request with their id replays them.
+class MotionEventTracker {
+    @JvmField
+    val eventsById = LongSparseArray<MotionEvent>()
+    @JvmField
+    val pendingIds = PriorityQueue<Long>()
+
+    fun track(event: MotionEvent): Long {
+        val id = MotionEventKey.counter.incrementAndGet()
+        eventsById.put(id, MotionEvent.obtain(event))
+        pendingIds.add(id)
+        return id
+    }
+}

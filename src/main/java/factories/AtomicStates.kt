@@ -1,0 +1,7 @@
+package factories
+
+import atomics.AtomicState
+
+object AtomicStates {
+    @JvmStatic fun create(initial: Any?) = AtomicState(initial)
+}

@@ -1,0 +1,5 @@
+package holders
+
+class PendingHolder {
+    @JvmField var value: Any? = null
+}

@@ -1,0 +1,5 @@
+package pipeline
+
+import kotlinx.coroutines.flow.FlowCollector
+
+fun interface ValueCollector : FlowCollector<Any?>

@@ -1,0 +1,5 @@
+package providers
+
+interface ShutdownListener<T> {
+    fun get(): T
+}

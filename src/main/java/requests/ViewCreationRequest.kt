@@ -1,0 +1,3 @@
+package requests
+
+data class ViewCreationRequest(val viewId: Int, val viewType: String)

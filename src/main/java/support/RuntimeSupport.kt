@@ -1,0 +1,9 @@
+package support
+
+import android.util.Log
+
+object RuntimeSupport {
+    @JvmStatic fun warn(tag: String, message: String, t: Throwable) {
+        Log.w(tag, message, t)
+    }
+}

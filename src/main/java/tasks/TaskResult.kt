@@ -1,0 +1,4 @@
+package tasks
+
+// The outcome a finished task hands on; callers only pass it along.
+class TaskResult
