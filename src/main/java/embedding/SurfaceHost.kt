@@ -32,11 +32,4 @@ class MotionEventTracker {
     val eventsById = LongSparseArray<MotionEvent>()
     @JvmField
     val pendingIds = PriorityQueue<Long>()
-
-    fun track(event: MotionEvent): Long {
-        val id = MotionEventKey.counter.incrementAndGet()
-        eventsById.put(id, MotionEvent.obtain(event))
-        pendingIds.add(id)
-        return id
-    }
 }

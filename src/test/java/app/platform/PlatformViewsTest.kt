@@ -62,7 +62,8 @@ class PlatformViewsTest {
     fun touchConsumesTrackedEventsUpToItsId() {
         views.w[5] = q_2()
         val tracker = views.H
-        val ids = List(3) { tracker.track(MotionEvent.obtain(0, 0, 0, 1f, 1f, 0)) }
+        val ids = List(3) { it + 1L }
+        ids.forEach { tracker.eventsById.put(it, MotionEvent.obtain(0, 0, 0, 1f, 1f, 0)); tracker.pendingIds.add(it) }
         fun touch(viewId: Int) = handler.sendTouchEvent(
             TouchRequest(viewId, 0, 0, 0, 1, listOf(listOf(0, 1)), listOf(List(9) { 1.5 }), 0, 0, 1f, 1f, 0, 0, 0, 0, ids[1])
         )
