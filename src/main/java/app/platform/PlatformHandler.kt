@@ -12,6 +12,7 @@ import android.os.StatFs
 import android.util.Log
 import android.util.LongSparseArray
 import android.view.MotionEvent
+import android.widget.FrameLayout
 import androidx.lifecycle.i0_2
 import atomics.AtomicState
 import callbacks.ResizeCallback
@@ -334,7 +335,14 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
             return
         }
         val viewWrapper = plugin.B[viewId]
-        Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: $viewId")
+        if (viewWrapper == null) {
+            Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: $viewId")
+            return
+        }
+        val layoutParams = viewWrapper.layoutParams as FrameLayout.LayoutParams
+        layoutParams.topMargin = plugin.e(top)
+        layoutParams.leftMargin = plugin.e(left)
+        viewWrapper.layoutParams = layoutParams
     }
 
     override fun resize(request: ResizeRequest, callback: ResizeCallback) {
@@ -379,11 +387,15 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
             throw IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")")
         }
         if (plugin.j(viewId)) {
-            plugin.w[viewId] as q_2
-            Log.e(
-                "PlatformViewsController",
-                "Setting direction to a null view with id: $viewId"
-            )
+            val view = (plugin.w[viewId] as q_2).view
+            if (view == null) {
+                Log.e(
+                    "PlatformViewsController",
+                    "Setting direction to a null view with id: $viewId"
+                )
+                return
+            }
+            view.layoutDirection = direction
             return
         }
         if (plugin.y[viewId] == null) {
@@ -399,8 +411,12 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
     override fun clearFocus(viewId: Int) {
         val plugin = target as j_2
         if (plugin.j(viewId)) {
-            plugin.w[viewId] as q_2
-            Log.e("PlatformViewsController", "Clearing focus on a null view with id: $viewId")
+            val view = (plugin.w[viewId] as q_2).view
+            if (view == null) {
+                Log.e("PlatformViewsController", "Clearing focus on a null view with id: $viewId")
+                return
+            }
+            view.clearFocus()
             return
         }
         if (plugin.y[viewId] == null) {
@@ -817,13 +833,11 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
                 propertiesList.add(pointerProperties)
             }
             val array2 = propertiesList.toArray(arrayOfNulls<MotionEvent.PointerProperties>(pointerCount))
-            MotionEvent.obtain(
+            view!!.dispatchTouchEvent(MotionEvent.obtain(
                 touch.downTime.toLong(), touch.eventTime.toLong(), touch.action, touch.pointerCount, array2, array,
                 touch.metaState, touch.buttonState, touch.xPrecision, touch.yPrecision, touch.deviceId,
                 touch.edgeFlags, touch.source, touch.flags
-            )
-
-            view!!
+            ))
 
             return
         }

@@ -1,7 +1,9 @@
 package app.platform
 
+import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import callbacks.ResizeCallback
 import channels.ResizeRequest
 import channels.TouchRequest
@@ -13,6 +15,7 @@ import io.flutter.plugin.platform.q_2
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.shadows.ShadowLog
@@ -51,7 +54,7 @@ class PlatformViewsTest {
         fails("Flutter view is null") { handler.createHybridView(request) }
         views.q = Any()
         fails("unregistered type: map") { handler.createHybridView(request) }
-        views.B.put(3, Any())
+        views.B.put(3, View(getApplication()))
         fails("already created platform view, view id: 3") { handler.createHybridView(request) }
         fails("Request: $request") { handler.rejectHybridCreate(request) }
         val hcpp = PlatformHandler(0, j_2(getApplication(), EngineFlags(true)))
@@ -59,8 +62,32 @@ class PlatformViewsTest {
     }
 
     @Test
+    fun knownViewsTakeOffsetDirectionAndFocus() {
+        val wrapper = View(getApplication()).apply { layoutParams = FrameLayout.LayoutParams(1, 1) }
+        views.B.put(1, wrapper)
+        handler.setOffset(1, 2.0, 3.0)
+        val params = wrapper.layoutParams as FrameLayout.LayoutParams
+        assertEquals(listOf(views.e(2.0), views.e(3.0)), listOf(params.topMargin, params.leftMargin))
+        val view = View(getApplication()).apply { isFocusableInTouchMode = true }
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        views.w[2] = q_2(view)
+        handler.setDirection(2, View.LAYOUT_DIRECTION_RTL)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, view.rawLayoutDirection)
+        val focus = ArrayList<Boolean>()
+        view.setOnFocusChangeListener { _, hasFocus -> focus.add(hasFocus) }
+        assertTrue(view.requestFocus())
+        handler.clearFocus(2)
+        assertEquals(listOf(true, false), focus.take(2))
+        views.w[3] = q_2(null)
+        handler.clearFocus(3)
+        assertTrue("Clearing focus on a null view with id: 3" in logs())
+        assertFalse(logs().any { it.contains("unknown") })
+    }
+
+    @Test
     fun touchConsumesTrackedEventsUpToItsId() {
-        views.w[5] = q_2()
+        val touched = ArrayList<Float>()
+        views.w[5] = q_2(View(getApplication()).apply { setOnTouchListener { _, event -> touched.add(event.x) } })
         val tracker = views.H
         val ids = List(3) { it + 1L }
         ids.forEach { tracker.eventsById.put(it, MotionEvent.obtain(0, 0, 0, 1f, 1f, 0)); tracker.pendingIds.add(it) }
@@ -70,6 +97,7 @@ class PlatformViewsTest {
         touch(5)
         assertEquals(listOf(false, false, true), ids.map { tracker.eventsById[it] != null })
         assertEquals(listOf(ids[2]), tracker.pendingIds.toList())
+        assertEquals(listOf(1.5f * getApplication().resources.displayMetrics.density), touched)
         touch(6)
         assertTrue("Sending touch to an unknown view with id: 6" in logs())
     }

@@ -4,6 +4,7 @@ package io.flutter.plugin.platform
 import android.content.Context
 import android.util.Log
 import android.util.SparseArray
+import android.view.View
 import embedding.MotionEventTracker
 import requests.ViewCreationRequest
 
@@ -12,7 +13,7 @@ class j_2(@JvmField val p: Context, @JvmField val r: EngineFlags) {
     @JvmField
     val y = SparseArray<Any>()
     @JvmField
-    val B = SparseArray<Any>()
+    val B = SparseArray<View>()
     @JvmField
     val w = HashMap<Int, q_2>()
     @JvmField

@@ -1,4 +1,12 @@
 // Stand-in for the bundled embedding's virtual-display controller of a platform view.
 package io.flutter.plugin.platform
 
-class q_2
+import android.view.MotionEvent
+import android.view.View
+
+// view: the embedded view, null once it is gone.
+class q_2(@JvmField val view: View?) {
+    fun dispatchTouchEvent(event: MotionEvent) {
+        view?.dispatchTouchEvent(event)
+    }
+}
