@@ -3,6 +3,6 @@ package a7
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class c_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Int) {
-    suspend fun d(collector: FlowCollector<Any?>) = collector.emit(b)
+class c_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Int) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) = collector.emit(b)
 }

@@ -3,11 +3,19 @@ package n2
 
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class b0_2(private val file: File) {
-    private val lock = ra.c_2()
+    private val lock = ProcessLock()
     @JvmField val v = Cache()
     fun g() = lock
+
+    // Runs a block while holding the lock.
+    class ProcessLock {
+        private val mutex = Mutex()
+        suspend fun <T> b(block: suspend () -> T): T = mutex.withLock { block() }
+    }
 
     class Cache {
         @JvmField val a = MutableStateFlow<d_2?>(null)

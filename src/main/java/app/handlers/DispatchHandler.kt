@@ -23,9 +23,7 @@ import faults.Failures
 import f1.k0_2
 import i0.b1_2
 import i0.y1_2
-import ia.d1_2
 import ia.h1_2
-import ia.p1_2
 import io.flutter.embedding.engine.FlutterJNI
 import java.io.File
 import java.util.ArrayDeque
@@ -35,6 +33,13 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.Cipher
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.sync.Mutex
 import n2.p0
 import u2.l0_2
 import u2.o0_2
@@ -126,16 +131,16 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
     quaternary = androidx.lifecycle.i0_2(16, this)
   }
 
-  constructor(scope: ia.z_2, onCompletion: n2.y_2, consumer: a7.c_2) {
+  constructor(scope: CoroutineScope, onCompletion: n2.y_2, consumer: a7.c_2) {
     kind = 17
     primary = scope
     secondary = consumer
-    tertiary = t.b_2.d(Int.MAX_VALUE, null, null, 6)
+    tertiary = Channel<Any?>(Channel.UNLIMITED)
     quaternary = l3.e_2(6)
-    val job = scope.e().A(ia.x_2.p) as d1_2?
+    val job = scope.coroutineContext[Job]
     if (job != null) {
         val completionHandler = p0(onCompletion, this)
-        (job as p1_2).M(completionHandler)
+        job.invokeOnCompletion(completionHandler)
     }
   }
 
@@ -147,7 +152,7 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
     // from the service itself.
     val serialExecutor = i3.d0_2(service, 1)
     primary = serialExecutor
-    secondary = ia.c0_2.m(serialExecutor)
+    secondary = serialExecutor.asCoroutineDispatcher()
   }
 
   constructor(owner: a9.p_2) {
@@ -186,12 +191,12 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
     this.kind = kind
   }
 
-  constructor(provider: i9.a_2, config: e0.p_2, job: d1_2) {
+  constructor(provider: i9.a_2, config: e0.p_2, job: Job) {
     kind = 3
     primary = provider
     secondary = config
     tertiary = job
-    quaternary = la.k0_2.f(a7.c_2(this, null, 1))
+    quaternary = flow(a7.c_2(this, null, 1))
   }
 
   constructor(context: Context, callback: ActionMode.Callback) {
@@ -213,9 +218,9 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
   constructor(store: n2.b0_2, list: List<*>) {
     kind = 16
     quaternary = store
-    primary = ra.c_2()
-    secondary = ia.r()
-    tertiary = k9.k_2.k0(list)
+    primary = Mutex()
+    secondary = CompletableDeferred<Unit>()
+    tertiary = list.toList()
   }
 
   constructor(name: String?, values: Array<String>?, extra: String?, handler: t8.m_2?) {
@@ -666,23 +671,23 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
 
   // Runs launchCollection at most once, guarded by the lock in primary and the completion flag in secondary.
   suspend fun runCoroutine() {
-    if ((secondary as ia.r).P()) {
+    if ((secondary as CompletableDeferred<Unit>).isCompleted) {
         return
     }
-    val haltLatch = primary as ra.c_2
-    haltLatch.d()
+    val mutex = primary as Mutex
+    mutex.lock()
     try {
         // The flag is checked again after taking the lock, because another caller may have
         // finished the collection while this one waited. Without this second check the collection
         // could run twice.
-        if (!(secondary as ia.r).P()) {
+        if (!(secondary as CompletableDeferred<Unit>).isCompleted) {
             launchCollection()
-            (secondary as ia.r).S(Unit)
+            (secondary as CompletableDeferred<Unit>).complete(Unit)
         }
     } finally {
         // The lock is released in finally, so a throwing launchCollection never leaves it held.
         // The flag is set only after success, so a later call retries.
-        haltLatch.a(null)
+        mutex.unlock(null)
     }
   }
 
@@ -697,7 +702,7 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
             this,
             null
         )
-        data = observable.b(flow) as n2.d_2
+        data = observable.b(flow)
     } else {
         data = n2.b0_2.e(deviceStorage, false) as n2.d_2
     }

@@ -72,10 +72,10 @@ class DispatchRolesTest {
 
     @Test fun setUpRoles() {
         val job = Job()
-        DispatchHandler(ia.z_2(job), n2.y_2 { got.add(it) }, a7.c_2(null, "m", 0))
+        DispatchHandler(CoroutineScope(job), n2.y_2 { got.add(it) }, a7.c_2(null, "m", 0))
         job.complete()
         assertEquals(listOf(null), got)
-        val store = DispatchHandler(i9.a_2 { 1 }, e0.p_2(), ia.p1_2(Job()))
+        val store = DispatchHandler(i9.a_2 { 1 }, e0.p_2(), Job())
         assertEquals(listOf(null), runBlocking { (store.quaternary as Flow<*>).toList() })
         assertEquals(2, (DispatchHandler(2).secondary as h7.f_2).a)
         assertEquals(listOf(8, 9, 18, 21), listOf(
