@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import io.flutter.embedding.engine.renderer.k_2
 import java.util.PriorityQueue
-import java.util.concurrent.atomic.AtomicLong
 
 interface SurfaceHost {
     fun attachToRenderer(renderer: k_2)
@@ -18,12 +17,6 @@ interface SurfaceHost {
 // A surface view, the renderer it draws for and the listener it registers there.
 class SurfaceState(val view: View, val renderListener: Any?) {
     var renderer: k_2? = null
-}
-
-object MotionEventKey {
-    // Source of the ids under which the tracker keeps events.
-    @JvmField
-    val counter = AtomicLong()
 }
 
 // Copies of motion events kept until a touch request with their id replays them.

@@ -4,7 +4,7 @@ import concurrent.PendingResult
 
 interface ResultCallback<T> {
     fun onSuccess(result: T)
-    fun onError(t: Throwable)
+    fun onError(error: Throwable)
 }
 
 object CompletedResult {

@@ -1,5 +1,5 @@
 package tasks
 
 interface ResultListener<T> {
-    fun onLocation(o1: T)
+    fun onLocation(value: T)
 }

@@ -10,8 +10,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.StatFs
 import android.util.Log
-import android.util.LongSparseArray
+import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.i0_2
 import atomics.AtomicState
@@ -35,7 +36,6 @@ import concurrent.PendingResult
 import core.CameraProviderCore
 import core.CreationSource
 import core.CreationState
-import embedding.MotionEventKey
 import embedding.SurfaceHost
 import embedding.SurfaceState
 import errors.WrappedException
@@ -47,30 +47,24 @@ import flows.SharedState
 import futures.CompletedResult
 import futures.ResultCallback
 import geolocation.LocationRequestState
-import holders.PendingHolder
 import io.flutter.plugin.platform.d_2
 import io.flutter.plugin.platform.j_2
-import io.flutter.plugin.platform.q_2
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.HashSet
 import java.util.LinkedHashSet
-import java.util.PriorityQueue
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import pipeline.ValueCollector
 import providers.ShutdownListener
 import requests.ViewCreationRequest
 import resolution.ResolutionHolder
-import resolution.ResultSink
 import runtime.PostedTask
 import runtime.UptimeClock
 import runtime.WallTimeClock
 import selection.LensFacingFilter
 import selection.MutableOptions
-import selection.ObserverEntry
 import support.RuntimeSupport
 import tasks.ResultListener
 import tasks.TaskResult
@@ -86,22 +80,22 @@ import video.FileOutputTarget
  */
 class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any?>, ResultListener<Any?>, ViewsRequestHandler, HybridViewHandler, SurfaceHost {
     val kind: Int
-    var target: kotlin.Any? = null
+    var target: Any? = null
 
     /**
      * The Byte only selects this overload. Kinds 1, 2, 9, 16 and 20 get a dedicated target; any
      * other kind starts with an empty HashMap.
      */
-    constructor(kind: Int, b: Byte) {
+    constructor(kind: Int, marker: Byte) {
         this.kind = kind
         when (kind) {
             1 -> target = MutableOptions.create()
             2 -> target = EmptyValues.instance
-            9 -> target =  ArrayList<kotlin.Any?>(9)
-            16 -> target =  LinkedHashSet<kotlin.Any>()
-            20 ->  target = AsyncSupport.createHandler(Looper.getMainLooper())
+            9 -> target = ArrayList<Any?>(9)
+            16 -> target = LinkedHashSet<Any>()
+            20 -> target = AsyncSupport.createHandler(Looper.getMainLooper())
             else -> {
-               target = HashMap<kotlin.Any, kotlin.Any>()
+                target = HashMap<Any, Any>()
             }
         }
     }
@@ -119,16 +113,16 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         this.kind = code
     }
 
-    constructor(p: FileOutputTarget) {
+    constructor(outputTarget: FileOutputTarget) {
         this.kind = 12
-        this.target = p
+        this.target = outputTarget
     }
 
 
     /**
      * The argument is not kept; the role only needs a state that starts at PENDING.
      */
-    constructor(i4: CreationSource) {
+    constructor(source: CreationSource) {
         kind = 3
         this.target = AtomicStates.create(CreationState.PENDING)
     }
@@ -158,7 +152,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
 
     fun addLensFacing(lensFacing: Int) {
         Checks.checkCondition("The specified lens facing is invalid.", lensFacing != -1)
-        (target as LinkedHashSet<kotlin.Any?>).add(LensFacingFilter(lensFacing))
+        (target as LinkedHashSet<Any?>).add(LensFacingFilter(lensFacing))
     }
 
     fun applyPendingRotation() {
@@ -166,10 +160,10 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         // Taking the pending rotation under its own lock means it is consumed once: a second call
         // sees null and does nothing.
         synchronized(state.pendingRotation) {
-            val andSet = state.pendingRotation.getAndSet(null) as Int?
-            if (andSet != null) {
+            val rotation = state.pendingRotation.getAndSet(null)
+            if (rotation != null) {
                 // The rotation is reapplied only when it differs from the current target rotation.
-                if (andSet != state.targetRotation()) {
+                if (rotation != state.targetRotation()) {
                     state.updateRotation()
                 }
                 return
@@ -177,7 +171,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         }
     }
 
-    override fun onSuccess(o1: Any?) {
+    override fun onSuccess(result: Any?) {
         // Success needs no further handling.
     }
 
@@ -185,13 +179,13 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         return target as MutableOptions
     }
 
-    override fun onError(e1: Throwable) {
+    override fun onError(error: Throwable) {
         // Kind 7 shuts down the camera provider, kind 10 releases the encoder session, and every
         // other kind closes `target` as a SessionHandle.
         when (kind) {
             7 -> {
-                val p = this.target as CameraProviderCore
-                val shutdownTask = i0_2(9, p)
+                val provider = this.target as CameraProviderCore
+                val shutdownTask = i0_2(9, provider)
                 // The shutdown task runs on the main thread. Off it, the task is posted and this
                 // thread blocks for up to 30000 ms; a failed post, a timeout or an interrupt all
                 // end in an exception.
@@ -206,65 +200,62 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
                         if (!latch.await(30000L, TimeUnit.MILLISECONDS)) {
                             throw IllegalStateException("Timeout to wait main thread execution")
                         }
-                    } catch (e2: InterruptedException) {
-                        throw WrappedException(e2)
+                    } catch (e: InterruptedException) {
+                        throw WrappedException(e)
                     }
                 }
-                val d1 = p.cameraSystem as CameraSystem?
-                val q: PendingResult
-                if (d1 != null) {
-                    // Drop every observer entry owned by this provider.
-                    val entries = d1.observers.entries as MutableList<kotlin.Any?>
+                val cameraSystem = provider.cameraSystem
+                val shutdownFuture: PendingResult
+                if (cameraSystem != null) {
                     // Observers owned by this provider are dropped before the system itself is
                     // shut down.
-                    entries.removeAll { (it as ObserverEntry).owner == p }
+                    cameraSystem.observers.entries.removeAll { it.owner == provider }
 
-                    val d2 = p.cameraSystem as CameraSystem
                     // Under the system lock, callbacks posted with the "retry_token" token are
                     // removed so no pending retry runs after shutdown.
-                    q = synchronized(d2.lock) {
-                        d2.handler.removeCallbacksAndMessages("retry_token")
-                        val b1 = IntEnums.ordinal(d2.state)
+                    shutdownFuture = synchronized(cameraSystem.lock) {
+                        cameraSystem.handler.removeCallbacksAndMessages("retry_token")
+                        val ordinal = IntEnums.ordinal(cameraSystem.state)
                         // Ordinal 0 moves straight to state 5 with an already completed result.
-                        if (b1 == 0) {
-                            d2.state = 5
+                        if (ordinal == 0) {
+                            cameraSystem.state = 5
                             CompletedResult.empty
                         } else {
-                            if (b1 == 1) {
+                            if (ordinal == 1) {
                                 throw IllegalStateException("CameraX could not be shutdown when it is initializing.")
                             }
                             // Ordinals 2 and 3 stop the init executor and create a new shutdown
                             // future. Any other ordinal returns the stored shutdownFuture, so
                             // repeated calls share one future.
-                            if (b1 == 2 || b1 == 3) {
-                                d2.state = 5
-                                CameraSystem.shutdownExecutor(d2.initExecutor)
-                                d2.shutdownFuture = AsyncSupport.futureOf(EventListener(
+                            if (ordinal == 2 || ordinal == 3) {
+                                cameraSystem.state = 5
+                                CameraSystem.shutdownExecutor(cameraSystem.initExecutor)
+                                cameraSystem.shutdownFuture = AsyncSupport.futureOf(EventListener(
                                     9,
-                                    d2
+                                    cameraSystem
                                 ))
                             }
-                            d2.shutdownFuture
+                            cameraSystem.shutdownFuture
                         }
                     }
                 } else {
-                    q = CompletedResult.empty
+                    shutdownFuture = CompletedResult.empty
                 }
 
                 // The init future and both caches are cleared under the provider lock, so a later
                 // initialisation starts empty and sees this shutdown future.
-                synchronized(p.lock) {
-                    p.initializeFuture = null
-                    p.shutdownFuture = q
-                    (p.cachedInfos as HashMap<*, *>).clear()
-                    (p.cachedIds as HashSet<*>).clear()
+                synchronized(provider.lock) {
+                    provider.initializeFuture = null
+                    provider.shutdownFuture = shutdownFuture
+                    provider.cachedInfos.clear()
+                    provider.cachedIds.clear()
                 }
                 // Runs after the provider lock is released.
-                p.bindInstance(null, null)
+                provider.bindInstance(null, null)
                 return
             }
             10 -> {
-                RuntimeSupport.warn("VideoEncoderSession", "VideoEncoder configuration failed.", e1)
+                RuntimeSupport.warn("VideoEncoderSession", "VideoEncoder configuration failed.", error)
                 (target as EncoderSession).release()
                 return
             }
@@ -278,41 +269,41 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         // ordinals are ignored.
         when (IntEnums.ordinal(type)) {
             0 -> {
-                decorView.performHapticFeedback(0)
+                decorView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 return
             }
 
             1 -> {
-                decorView.performHapticFeedback(1)
+                decorView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 return
             }
 
             2 -> {
-                decorView.performHapticFeedback(3)
+                decorView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 return
             }
 
             3 -> {
-                decorView.performHapticFeedback(6)
+                decorView.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                 return
             }
 
             4 -> {
-                decorView.performHapticFeedback(4)
+                decorView.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
                 return
             }
 
-            5 -> if (Build.VERSION.SDK_INT >= 30) {
-                decorView.performHapticFeedback(16)
+            5 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                decorView.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             }
 
-            6 -> if (Build.VERSION.SDK_INT >= 30) {
-                decorView.performHapticFeedback(3)
+            6 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                decorView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 return
             }
 
-            7 -> if (Build.VERSION.SDK_INT >= 30) {
-                decorView.performHapticFeedback(17)
+            7 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                decorView.performHapticFeedback(HapticFeedbackConstants.REJECT)
                 return
             }
 
@@ -352,8 +343,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         val newHeight = plugin.e(request.height)
         val viewId = request.viewId
         if (plugin.j(viewId)) {
-            val density = plugin.p.resources.displayMetrics.density
-            val view = plugin.w[viewId] as q_2?
+            val view = plugin.w[viewId]
             val textInput = plugin.t
             if (textInput != null) {
                 if (textInput.e.a == 3) {
@@ -365,14 +355,13 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
             if (newWidth == 0 && newHeight == 0) {
                 throw NullPointerException()
             }
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 throw NullPointerException()
             }
             throw NullPointerException()
         }
 
         if (plugin.y[viewId] == null) {
-            val viewWrapper = plugin.B[viewId]
             Log.e("PlatformViewsController", "Resizing unknown platform view with id: $viewId")
             return
         }
@@ -387,7 +376,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
             throw IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")")
         }
         if (plugin.j(viewId)) {
-            val view = (plugin.w[viewId] as q_2).view
+            val view = plugin.w[viewId]!!.view
             if (view == null) {
                 Log.e(
                     "PlatformViewsController",
@@ -411,7 +400,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
     override fun clearFocus(viewId: Int) {
         val plugin = target as j_2
         if (plugin.j(viewId)) {
-            val view = (plugin.w[viewId] as q_2).view
+            val view = plugin.w[viewId]!!.view
             if (view == null) {
                 Log.e("PlatformViewsController", "Clearing focus on a null view with id: $viewId")
                 return
@@ -431,14 +420,14 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
     }
 
     override fun createPlatformView(request: ViewCreationRequest) {
-        j_2.a(target as j_2, request)
         val plugin = target as j_2
+        j_2.a(plugin, request)
         // This check comes before the factory lookup, so an unregistered type is never reported
         // while HC++ is enabled.
         if (plugin.r.IsSurfaceControlEnabled()) {
             throw IllegalStateException("Trying to create a Hybrid Composition view with HC++ enabled.")
         }
-        val viewType = request.viewType as String
+        val viewType = request.viewType
         val factory = plugin.o.a[viewType]
         if (factory == null) {
             throw IllegalStateException(Texts.concat("Trying to create a platform view of unregistered type: ", viewType))
@@ -462,7 +451,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         if (target.q == null) {
             throw IllegalStateException(Texts.concatNumber("Flutter view is null. This means the platform views controller doesn't have an attached view, view id: ", viewId))
         }
-        val viewType = request.viewType as String
+        val viewType = request.viewType
         val viewFactory = target.o.a[viewType]
         if (viewFactory == null) {
             throw IllegalStateException(Texts.concat("Trying to create a platform view of unregistered type: ", viewType))
@@ -524,7 +513,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         var flags = if (list.isEmpty()) 5894 else 1798
         for (i in list.indices) {
             when ((list[i] as UiOverlay).ordinal) {
-                0 -> flags = flags and 4.inv()
+                0 -> flags = flags and View.SYSTEM_UI_FLAG_FULLSCREEN.inv()
                 1 -> flags = flags and 0x202.inv()
             }
         }
@@ -551,7 +540,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
             // Mode 4 on API 29 or higher resets visibility to 0, stops fitting system windows and
             // reapplies the stored style `d` if present. Mode 4 below API 29, or an unknown mode,
             // returns without changing `e`.
-            if (mode == 4 && Build.VERSION.SDK_INT >= 29) {
+            if (mode == 4 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 plugin.f = true
                 activity.window.decorView.systemUiVisibility = 0
                 SystemWindows.setFitsSystemWindows(activity.window, false)
@@ -566,20 +555,20 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         plugin.b()
     }
 
-    fun addContribution(oq: kotlin.Any?) {
-        val contributions = target as ArrayList<kotlin.Any?>
+    fun addContribution(contribution: Any?) {
+        val contributions = target as ArrayList<Any?>
         // Nulls are rejected with a message; duplicates are appended again.
-        if (oq != null) {
-            contributions.add(oq)
+        if (contribution != null) {
+            contributions.add(contribution)
             return
         }
         androidx.lifecycle.u_2.o("Set contributions cannot be null")
     }
 
-    override fun  onLocation(o1: Any?) {
+    override fun onLocation(value: Any?) {
         when (this.kind) {
             14 -> {
-                val requestState = o1 as LocationRequestState
+                val requestState = value as LocationRequestState
                 val result = target as LocationResult
                 // Locking the request state keeps the callback check and delivery consistent with
                 // other code synchronising on it.
@@ -598,14 +587,14 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
                             errorCallback.onError(2)
                         }
                     } else {
-                        val locations = result.o as List<*>
+                        val locations = result.o
                         val size = locations.size
                         // Only the newest fix, the last element, is delivered; an empty list
                         // delivers nothing.
                         val location: Location? = if (size == 0) {
                             null
                         } else {
-                            locations[size - 1] as Location?
+                            locations[size - 1]
                         }
                         if (location != null) {
                             if (location.extras == null) {
@@ -634,10 +623,10 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
                 // happens after the lock is released.
                 val pendingResult = synchronized(gate) {
                     gate.inProgress = false
-                    (gate.pending as PendingHolder).value as TaskResult?
+                    gate.pending.value as TaskResult?
                 }
                 if (pendingResult != null) {
-                    (gate.callback as ResultSink).deliver(pendingResult, 2441)
+                    gate.callback.deliver(pendingResult, 2441)
                 }
                 return
             }
@@ -676,8 +665,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         activity.finish()
     }
 
-    override  fun get(): kotlin.Any? {
-        val kind = this.kind
+    override fun get(): Any? {
         // Only kind 11 builds a new object on each call, from the Context held by the nested
         // handler's `target`; every other kind returns `target` itself.
         if (kind != 11) {
@@ -690,7 +678,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
     }
 
 
-    fun  getAvailableBytes2(): Long {
+    fun getAvailableBytes2(): Long {
         val outputOptions = target as FileOutputTarget?
         try {
             // A null or other target throws AssertionError, which is not a RuntimeException and so
@@ -771,7 +759,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         }
     }
 
-    suspend fun  awaitSend(collector: ValueCollector) {
+    suspend fun awaitSend(collector: ValueCollector) {
         val source = target as SharedSource
         source.collectInto(collector)
         throw WrappedException()
@@ -786,13 +774,12 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
         val target = target as j_2
         val density = target.p.resources.displayMetrics.density
         if (target.j(viewId)) {
-            val view = target.w[viewId] as q_2?
+            val view = target.w[viewId]
             val motionEventId = touch.motionEventId
             val pointerCount = touch.pointerCount
-            val counter = MotionEventKey.counter
             val history = target.H
-            val events = history.eventsById as LongSparseArray<MotionEvent>
-            val ids = history.pendingIds as PriorityQueue<Long>
+            val events = history.eventsById
+            val ids = history.pendingIds
             // Discard tracked events older than the requested one.
             while (!ids.isEmpty() && ids.peek() < motionEventId) {
                 events.remove(ids.poll())
@@ -800,7 +787,6 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
             if (!ids.isEmpty() && ids.peek() == motionEventId) {
                 ids.poll()
             }
-            val event = events.get(motionEventId)
             events.remove(motionEventId)
 
             // Account for device pixel density
@@ -823,7 +809,7 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
             }
             // If the list is longer than `pointerCount`, toArray allocates a larger array; if
             // shorter, the slot after the last element is set to null.
-            val array = coordsList.toArray(arrayOfNulls<MotionEvent.PointerCoords>(pointerCount))
+            val coords = coordsList.toArray(arrayOfNulls<MotionEvent.PointerCoords>(pointerCount))
             val propertiesList = ArrayList<MotionEvent.PointerProperties>()
             for (item in touch.pointerProperties as List<List<*>>) {
                 val pointerProperties = MotionEvent.PointerProperties()
@@ -832,9 +818,9 @@ class PlatformHandler : ConfigSource, ResultCallback<Any?>, ShutdownListener<Any
                 pointerProperties.toolType = item[1] as Int
                 propertiesList.add(pointerProperties)
             }
-            val array2 = propertiesList.toArray(arrayOfNulls<MotionEvent.PointerProperties>(pointerCount))
+            val properties = propertiesList.toArray(arrayOfNulls<MotionEvent.PointerProperties>(pointerCount))
             view!!.dispatchTouchEvent(MotionEvent.obtain(
-                touch.downTime.toLong(), touch.eventTime.toLong(), touch.action, touch.pointerCount, array2, array,
+                touch.downTime.toLong(), touch.eventTime.toLong(), touch.action, touch.pointerCount, properties, coords,
                 touch.metaState, touch.buttonState, touch.xPrecision, touch.yPrecision, touch.deviceId,
                 touch.edgeFlags, touch.source, touch.flags
             ))
