@@ -1,6 +1,7 @@
 package app.handlers
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
@@ -159,7 +160,6 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
     kind = 6
     primary = owner
     secondary = d3.e_2()
-    LinkedHashSet<Any?>()
     tertiary = LinkedHashSet<Any?>()
     quaternary = LinkedHashSet<Any?>()
   }
@@ -239,14 +239,14 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
     primary = algorithm
   }
 
-  fun execute2(r: Runnable?) { (primary as i3.d0_2).execute(r) }
+  fun execute2(command: Runnable?) { (primary as i3.d0_2).execute(command) }
 
   fun sendEncodedMessage(message: Any?, callback: u8.c_2?) {
     val channel = primary as String?
-    val strategy = tertiary as u8.l_2
-    val bg = secondary as u8.f_2
+    val codec = tertiary as u8.l_2
+    val messenger = secondary as u8.f_2
     // A reply wrapper is created only when a callback is given.
-    bg.e(channel, strategy.a(message), if (callback == null) null else u8.a_2(0, this, callback))
+    messenger.e(channel, codec.a(message), if (callback == null) null else u8.a_2(0, this, callback))
   }
 
   fun setMessageHandler(handler: u8.b_2?) {
@@ -335,7 +335,7 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
         val callback = tertiary as c8.m_2
         val writeString = {
             val editor = secureStorage.c.edit()
-            editor.putString(key, Base64.encodeToString(cipher.c(value.toByteArray(c8.i_2.f)), 0))
+            editor.putString(key, Base64.encodeToString(cipher.c(value.toByteArray(c8.i_2.f)), Base64.DEFAULT))
             editor.apply()
         }
 
@@ -432,33 +432,33 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
     // without any log.
     if (activeFragmentsMap[fragmentTag] == null) {
         activeFragmentsMap[fragment.s] = fragmentState
-        if (l0_2.K(2)) {
+        if (l0_2.K(Log.VERBOSE)) {
             Log.v("FragmentManager", "Added fragment to active set $fragment")
         }
     }
   }
 
-  fun removeActiveFragment(fragment: r0_2) {
+  fun removeActiveFragment(fragmentState: r0_2) {
     val activeFragmentsMap = secondary as HashMap<String?, r0_2?>
-    val fragmentDetails: u2.v_2 = fragment.c
+    val fragment: u2.v_2 = fragmentState.c
 
-    if (fragmentDetails.Q) {
+    if (fragment.Q) {
         val uidProvider = quaternary as o0_2
-        uidProvider.f(fragmentDetails)
+        uidProvider.f(fragment)
     }
     // The entry is cleared only if the map still holds this exact state object, so a newer state
     // stored under the same key survives. The key stays in the map with a null value, which
     // getActiveFragmentList reports as null and getActiveFragments skips.
-    if (activeFragmentsMap[fragmentDetails.s] === fragment &&
-        activeFragmentsMap.put(fragmentDetails.s, null) != null && l0_2.K(2)) {
-        Log.v("FragmentManager", "Removed fragment from active set $fragmentDetails")
+    if (activeFragmentsMap[fragment.s] === fragmentState &&
+        activeFragmentsMap.put(fragment.s, null) != null && l0_2.K(Log.VERBOSE)) {
+        Log.v("FragmentManager", "Removed fragment from active set $fragment")
     }
   }
 
   fun findActiveFragment(who: String?): u2.v_2? {
     val activeFragmentsMap = secondary as HashMap<String?, r0_2?>
-    val fragment = activeFragmentsMap[who]
-    return if (fragment != null) fragment.c else null
+    val fragmentState = activeFragmentsMap[who]
+    return if (fragmentState != null) fragmentState.c else null
   }
 
   fun findFragmentRecursively(tag: String): u2.v_2? {
@@ -544,7 +544,7 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
                     }
                     2 -> {
                         val fragmentManager = callbackOwner.e as l0_2
-                        if (l0_2.K(3)) {
+                        if (l0_2.K(Log.DEBUG)) {
                             Log.d("FragmentManager",
                                     "handleOnBackStarted. PREDICTIVE_BACK = true fragment manager $fragmentManager")
                         }
@@ -650,18 +650,18 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
 
     val contentUri = quaternary as String?
     if (contentUri != null && !contentUri.isEmpty()) {
-        val urlSpan = URLSpan(quaternary as String)
-        val length = (primary as String).length
+        val urlSpan = URLSpan(contentUri)
+        val length = str.length
         spannableString.setSpan(urlSpan, 0, length, 0)
     }
 
     val locale = tertiary as String?
     if (locale != null && !locale.isEmpty()) {
-        val l = Locale.forLanguageTag(tertiary as String)
+        val spanLocale = Locale.forLanguageTag(locale)
         spannableString.setSpan(
-            LocaleSpan(l),
+            LocaleSpan(spanLocale),
             0,
-            (primary as String).length,
+            str.length,
             0
         )
     }
@@ -692,21 +692,21 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
   }
 
   suspend fun launchCollection() {
-    val deviceStorage = quaternary as n2.b0_2
-    val uuid = tertiary as List<*>?
+    val store = quaternary as n2.b0_2
+    val initTasks = tertiary as List<*>?
     val data: n2.d_2
-    if (uuid != null && !uuid.isEmpty()) {
-        val observable = deviceStorage.g()
-        val flow = n2.k_2(
-            deviceStorage,
+    if (initTasks != null && !initTasks.isEmpty()) {
+        val processLock = store.g()
+        val read = n2.k_2(
+            store,
             this,
             null
         )
-        data = observable.b(flow)
+        data = processLock.b(read)
     } else {
-        data = n2.b0_2.e(deviceStorage, false) as n2.d_2
+        data = n2.b0_2.e(store, false)
     }
-    (quaternary as n2.b0_2).v.l(data)
+    store.v.l(data)
   }
 
   override fun get(): Any {
@@ -727,12 +727,11 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
     val processor = secondary as y0.e_2
     t.b_2.n()
     val logTag = "[${primary as String?}] "
-    val processorText = processor.toString()
     val inputEdge = inputSurfaceEdge.a
     val outputConfigs = inputSurfaceEdge.b as List<a1.b_2>
     y.u_2.k(
         "SurfaceProcessorNode",
-        "${logTag}SurfaceProcessorNode Transform (Processor=$processorText\n   inputEdge = $inputEdge")
+        "${logTag}SurfaceProcessorNode Transform (Processor=$processor\n   inputEdge = $inputEdge")
     for (outputConfig in outputConfigs) {
         y.u_2.k("SurfaceProcessorNode", "   outputConfig = $outputConfig")
     }
@@ -791,7 +790,7 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
     val outputSurfaceHolderMap = quaternary as b9.d_2
     val edgeCloseListener = b4.i_2(4, outputSurfaceHolderMap)
     inputEdge.o.add(edgeCloseListener)
-    return quaternary as b9.d_2
+    return outputSurfaceHolderMap
   }
 
   fun linkOutputEdge(
@@ -835,33 +834,33 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
     )
   }
 
-  fun scheduleTimeout(i: i4.i_2) {
-    val timeoutRunnable = a9.k_2(24, this, i)
+  fun scheduleTimeout(token: i4.i_2) {
+    val timeoutRunnable = a9.k_2(24, this, token)
 
     // The map is guarded by the object in tertiary, and cancelTimeout uses the same lock. The
     // entry is stored before posting, so a cancel that follows can always find the runnable.
     synchronized(tertiary!!) {
-        (quaternary as LinkedHashMap<Any?, Any?>).put(i, timeoutRunnable)
+        (quaternary as LinkedHashMap<Any?, Any?>).put(token, timeoutRunnable)
     }
 
-    val config = (primary as k8.i_2).p as Handler
+    val handler = (primary as k8.i_2).p
     // The delay is 5,400,000 ms, which is 90 minutes.
-    config.postDelayed(timeoutRunnable, 5400000L)
+    handler.postDelayed(timeoutRunnable, 5400000L)
   }
 
-  fun cancelTimeout(i: i4.i_2) {
+  fun cancelTimeout(token: i4.i_2) {
     val map = quaternary as LinkedHashMap<Any?, Any?>
 
     // The removal happens under the lock, but removeCallbacks runs outside it. An unknown or
     // already cancelled key yields null, and nothing is removed from the handler.
     val removedRunnable = synchronized(tertiary!!) {
-        map.remove(i) as Runnable?
+        map.remove(token) as Runnable?
     }
 
     if (removedRunnable != null) {
-        val config = (primary as k8.i_2).p as Handler
+        val handler = (primary as k8.i_2).p
 
-        config.removeCallbacks(removedRunnable)
+        handler.removeCallbacks(removedRunnable)
     }
   }
 
@@ -875,19 +874,19 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
   }
 
   fun getFlutterLibraryFile(context: Context): File {
-    // mapLibraryName gives "libflutter.so" on Android. Mode 0 is MODE_PRIVATE.
+    // mapLibraryName gives "libflutter.so" on Android.
     val libraryName = System.mapLibraryName("flutter")
-    return File(context.getDir("lib", 0), libraryName)
+    return File(context.getDir("lib", Context.MODE_PRIVATE), libraryName)
   }
 
   fun hasNetworkStatePermission(context: Context): Boolean {
-    // The check runs once and its result is cached in tertiary. 0 is PERMISSION_GRANTED. This
-    // assumes tertiary starts out null.
-    if (tertiary as Boolean? == null) {
-        tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
+    // The check runs once and its result is cached in tertiary. This assumes tertiary starts out
+    // null.
+    if (tertiary == null) {
+        tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED
     }
-    // Level 3 is DEBUG, so the hint is logged only when debug logging is enabled for the tag.
-    if (!(tertiary as Boolean) && Log.isLoggable("FirebaseMessaging", 3)) {
+    // The hint is logged only when debug logging is enabled for the tag.
+    if (!(tertiary as Boolean) && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
         Log.d("FirebaseMessaging",
                 "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest")
     }
@@ -897,10 +896,10 @@ class DispatchHandler : c8.p_2, m1.k_2, h5.b_2 {
   fun hasWakeLockPermission(context: Context): Boolean {
     // Cached in secondary the same way as the network check, with the same null-at-start
     // assumption.
-    if (secondary as Boolean? == null) {
-        secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0
+    if (secondary == null) {
+        secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED
     }
-    if (!(secondary as Boolean) && Log.isLoggable("FirebaseMessaging", 3)) {
+    if (!(secondary as Boolean) && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
         Log.d("FirebaseMessaging",
                 "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest")
     }
